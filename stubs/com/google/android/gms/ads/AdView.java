@@ -33,4 +33,10 @@ public class AdView extends View {
 
     public void destroy() {
     }
+
+    /** With no ad to show, the banner takes no room. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
 }

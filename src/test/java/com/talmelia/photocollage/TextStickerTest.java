@@ -1,0 +1,100 @@
+package com.talmelia.photocollage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.flask.colorpicker.ColorPickerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 9: the text dialog adds the styled text as a sticker that its delete mark removes. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TextStickerTest {
+
+    @Test
+    public void typedTextBecomesADeletableSticker() throws Exception {
+        CollegeActivity editor = AppDriver.openEditor(4, 0);
+        editor.txtAddText.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.findViewById(R.id.llokbutton).performClick();
+        assertEquals(editor.getString(R.string.write_text), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+
+        EditText text = dialog.findViewById(R.id.tatootext);
+        text.setText("Hola");
+        Spinner fonts = dialog.findViewById(R.id.buttonchange);
+        fonts.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Serif", ((TextView) fonts.getSelectedView()).getText().toString());
+
+        dialog.findViewById(R.id.imgtextcolor).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        ColorPickerView wheel = find(picker.getWindow().getDecorView(), ColorPickerView.class);
+        // The wheel's right edge is pure red.
+        AppDriver.tap(wheel, wheel.getWidth() - 8, wheel.getHeight() / 2f);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int red = text.getCurrentTextColor();
+        assertTrue(Color.red(red) > 200 && Color.green(red) < 60 && Color.blue(red) < 60);
+
+        dialog.findViewById(R.id.llokbutton).performClick();
+        assertFalse(dialog.isShowing());
+        StickerView sticker = find(editor.squareFrameLayout, StickerView.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap shown = Bitmap.createBitmap(sticker.getWidth(), sticker.getHeight(), Bitmap.Config.ARGB_8888);
+        sticker.draw(new Canvas(shown));
+        assertTrue("the sticker shows no text", count(shown, red) > 20);
+
+        AppDriver.tap(sticker, 5, 5);
+        assertNull(sticker.getParent());
+    }
+
+    private static int count(Bitmap bitmap, int color) {
+        int found = 0;
+        for (int x = 30; x < bitmap.getWidth(); x++) {
+            for (int y = 30; y < bitmap.getHeight(); y++) {
+                found += bitmap.getPixel(x, y) == color ? 1 : 0;
+            }
+        }
+        return found;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
