@@ -1,18 +1,11 @@
 /* Stand-in for Facebook Audience Network's AdError (the ad service is not rebuilt here). */
 package com.facebook.ads;
 
-/** Why an ad failed to load. */
+/** Why an ad failed to load; this stand-in only ever reports no fill. */
 public final class AdError {
 
-    public static final AdError NO_FILL = new AdError("No fill");
+    public static final AdError NO_FILL = new AdError();
 
-    private final String message;
-
-    private AdError(String message) {
-        this.message = message;
-    }
-
-    public String getErrorMessage() {
-        return message;
+    private AdError() {
     }
 }

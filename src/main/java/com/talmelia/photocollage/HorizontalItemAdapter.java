@@ -23,7 +23,7 @@ public class HorizontalItemAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return items == null ? 0 : items.length;
+        return items.length;
     }
 
     @Override
@@ -52,10 +52,6 @@ public class HorizontalItemAdapter extends BaseAdapter {
         }
         String path = items[position];
         if (path == null) {
-            // A recycled view may still have a load pending for its old entry.
-            if (ImageLoader.getInstance().isInited()) {
-                ImageLoader.getInstance().cancelDisplayTask(imageView);
-            }
             imageView.setImageDrawable(null);
         } else {
             ImageLoader.getInstance().displayImage("assets://" + path, imageView);

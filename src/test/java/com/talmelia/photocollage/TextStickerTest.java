@@ -14,7 +14,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -53,7 +52,7 @@ public class TextStickerTest {
         dialog.findViewById(R.id.imgtextcolor).performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
-        ColorPickerView wheel = find(picker.getWindow().getDecorView(), ColorPickerView.class);
+        View wheel = AppDriver.find(picker.getWindow().getDecorView(), v -> v instanceof ColorPickerView);
         // The wheel's right edge is pure red.
         AppDriver.tap(wheel, wheel.getWidth() - 8, wheel.getHeight() / 2f);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -63,7 +62,7 @@ public class TextStickerTest {
 
         dialog.findViewById(R.id.llokbutton).performClick();
         assertFalse(dialog.isShowing());
-        StickerView sticker = find(editor.squareFrameLayout, StickerView.class);
+        View sticker = AppDriver.find(editor.squareFrameLayout, v -> v instanceof StickerView);
         shadowOf(Looper.getMainLooper()).idle();
         Bitmap shown = Bitmap.createBitmap(sticker.getWidth(), sticker.getHeight(), Bitmap.Config.ARGB_8888);
         sticker.draw(new Canvas(shown));
@@ -81,20 +80,5 @@ public class TextStickerTest {
             }
         }
         return found;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

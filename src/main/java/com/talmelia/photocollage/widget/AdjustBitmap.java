@@ -30,7 +30,7 @@ public class AdjustBitmap {
 
         // Largest power of two that still leaves the longer side at least maxWidth.
         int sample = 1;
-        while (maxWidth > 0 && longer / (sample * 2) >= maxWidth) {
+        while (longer / (sample * 2) >= maxWidth) {
             sample *= 2;
         }
         options = new BitmapFactory.Options();
@@ -42,7 +42,7 @@ public class AdjustBitmap {
 
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
-        if (maxWidth > 0 && Math.max(w, h) > maxWidth) {
+        if (Math.max(w, h) > maxWidth) {
             float scale = (float) maxWidth / Math.max(w, h);
             bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(w * scale)),
                     Math.max(1, Math.round(h * scale)), true);
@@ -69,15 +69,12 @@ public class AdjustBitmap {
 
     private static Bitmap decode(Context context, Uri uri, BitmapFactory.Options options) throws IOException {
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-            return in == null ? null : BitmapFactory.decodeStream(in, null, options);
+            return BitmapFactory.decodeStream(in, null, options);
         }
     }
 
     private static int readOrientation(Context context, Uri uri) throws IOException {
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-            if (in == null) {
-                return ExifInterface.ORIENTATION_UNDEFINED;
-            }
             return new ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION,
                     ExifInterface.ORIENTATION_NORMAL);
         }
