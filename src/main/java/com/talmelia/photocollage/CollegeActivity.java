@@ -1702,7 +1702,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
                 // squareFrameLayout is not changed here.
                 int position = CollegeActivity.this.mViews.indexOf(stickerView);
                 if (position != CollegeActivity.this.mViews.size() - 1) {
-                    CollegeActivity.this.mViews.add(CollegeActivity.this.mViews.size(), (StickerView) CollegeActivity.this.mViews.remove(position));
+                    CollegeActivity.this.mViews.add((StickerView) CollegeActivity.this.mViews.remove(position));
                 }
             }
         });

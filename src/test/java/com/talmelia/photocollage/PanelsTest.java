@@ -29,6 +29,7 @@ public class PanelsTest {
         assertEquals(5, editor.hListView.getAdapter().getCount());
         // The third background, bg3.png, is solid magenta; each item is 64 px wide.
         AppDriver.tap(editor.hListView, 2 * 64 + 32, 30);
+        assertEquals("the tool label breaks at 320 dp", 1, editor.tvBG.getLineCount());
         assertEquals(Color.MAGENTA, ((BitmapDrawable) editor.llBackground.getBackground()).getBitmap().getPixel(5, 5));
         editor.hListView.performItemClick(null, 0, 0);
         assertEquals(Color.WHITE, ((ColorDrawable) editor.llBackground.getBackground()).getColor());

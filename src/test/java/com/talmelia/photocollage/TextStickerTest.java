@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -41,6 +42,12 @@ public class TextStickerTest {
         dialog.findViewById(R.id.llokbutton).performClick();
         assertEquals(editor.getString(R.string.write_text), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
+        // All eight style and alignment icons fit the dialog of a 320 dp screen.
+        for (int id : new int[]{R.id.imgtextcolor, R.id.textstypebold, R.id.textstypeitalik, R.id.textstypebolditalik,
+                R.id.textstypenormal, R.id.alignleft, R.id.acenter, R.id.aright}) {
+            View icon = dialog.findViewById(id);
+            assertTrue(icon.getWidth() > 40 && icon.getRight() <= ((View) icon.getParent()).getWidth());
+        }
 
         EditText text = dialog.findViewById(R.id.tatootext);
         text.setText("Hola");
@@ -68,8 +75,23 @@ public class TextStickerTest {
         sticker.draw(new Canvas(shown));
         assertTrue("the sticker shows no text", count(shown, red) > 20);
 
-        AppDriver.tap(sticker, 5, 5);
+        // Drag it down, add a second sticker at the top, then touch the first where it now lies:
+        // it comes into edit, and its delete mark removes it.
+        drag(editor.squareFrameLayout, sticker.getWidth() / 2f, 60, 150);
+        editor.txtAddText.performClick();
+        Dialog second = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) second.findViewById(R.id.tatootext)).setText("Ana");
+        second.findViewById(R.id.llokbutton).performClick();
+        AppDriver.tap(editor.squareFrameLayout, sticker.getWidth() / 2f, 220);
+        AppDriver.tap(editor.squareFrameLayout, 15, 165);
         assertNull(sticker.getParent());
+    }
+
+    private static void drag(View view, float x, float y, float down) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, x, y + down, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, x, y + down, 0));
     }
 
     private static int count(Bitmap bitmap, int color) {
