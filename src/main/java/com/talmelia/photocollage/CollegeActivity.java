@@ -1014,8 +1014,8 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
 
     /**
      * Loads the picked image scaled against the display height and returns it as a mutable
-     * ARGB_8888 copy. The result is also kept in croppedImage, so on a null path or an IOException
-     * the previous bitmap is returned.
+     * ARGB_8888 copy. The result is also kept in croppedImage, so on a null path the previous
+     * bitmap is returned; an IOException gives null.
      */
     private Bitmap LoadImage(String imgPath) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -1039,6 +1039,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                this.croppedImage = null;
             }
         }
         return this.croppedImage;
@@ -1616,14 +1617,17 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
     private StickerView mCurrentView;
 
     /**
-     * Exactly one destination is used per call. Sticker mode takes priority over share, and
-     * otherwise the image opens in ResultActivity.
+     * Exactly one destination is used per call, and none if the image could not be written.
+     * Sticker mode takes priority over share, and otherwise the image opens in ResultActivity.
      */
     private void generateBitmap() {
         File f = captureImage();
-        String savedFilePath = f.getAbsolutePath();
         // Restores the selector icons that captureImage hid for the snapshot.
         visibleSelectorImage();
+        if (f == null) {
+            return;
+        }
+        String savedFilePath = f.getAbsolutePath();
 
         if (this.isSticker) {
 
@@ -1653,7 +1657,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
     /**
      * Takes the edit frame off the current sticker and hides the cell selector icons before the
      * snapshot, so neither appears in the saved PNG. The file name is built from the current time
-     * in milliseconds. The File is returned even if writing failed.
+     * in milliseconds. If writing fails, null is returned.
      */
     private File captureImage() {
         if (this.mCurrentView != null) {
@@ -1674,6 +1678,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
             });
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return file;
     }

@@ -31,18 +31,21 @@ public class AmorFragment extends Fragment {
 
 
     /**
-     * A no-argument constructor keeps the fragment creatable by the framework; built this way,
-     * backgroundColor stays 0.
+     * A no-argument constructor keeps the fragment creatable by the framework; built this way
+     * without arguments, backgroundColor stays 0.
      */
     public AmorFragment() {
     }
 
     /**
-     * The colour is kept only in a field and never written to arguments, so a fragment recreated
-     * by the framework gets 0 instead.
+     * The colour is also written to the arguments, which the framework keeps when it recreates the
+     * fragment.
      */
     public AmorFragment(int backgroundColor) {
         this.backgroundColor = backgroundColor;
+        Bundle arguments = new Bundle();
+        arguments.putInt("backgroundColor", backgroundColor);
+        setArguments(arguments);
     }
 
     @Override
@@ -59,6 +62,9 @@ public class AmorFragment extends Fragment {
 
 
         FrameLayout frameLayout = rootView.findViewById(R.id.frame_layout_amor);
+        if (getArguments() != null) {
+            backgroundColor = getArguments().getInt("backgroundColor");
+        }
         // A value of 0 from the no-argument constructor is fully transparent, so the container
         // shows through.
         frameLayout.setBackgroundColor(backgroundColor);

@@ -29,16 +29,20 @@ public class DummyFragment extends Fragment {
     int backgroundColor;
 
     /**
-     * Framework-required constructor; backgroundColor then stays 0, which is transparent.
+     * Framework-required constructor; backgroundColor then starts at 0, which is transparent.
      */
     public DummyFragment() {
     }
 
     /**
-     * The colour lives only in a field, so it is lost if the framework recreates the fragment.
+     * The colour also goes into the arguments, so it survives when the framework recreates the
+     * fragment.
      */
     public DummyFragment(int backgroundColor) {
         this.backgroundColor = backgroundColor;
+        Bundle arguments = new Bundle();
+        arguments.putInt("backgroundColor", backgroundColor);
+        setArguments(arguments);
     }
 
 
@@ -51,6 +55,9 @@ public class DummyFragment extends Fragment {
         // The ad loads with a default request before the grid is filled.
         mAdView.loadAd(adRequest);
         FrameLayout frameLayout = rootView.findViewById(R.id.frame_layout_dummy);
+        if (getArguments() != null) {
+            backgroundColor = getArguments().getInt("backgroundColor");
+        }
         frameLayout.setBackgroundColor(backgroundColor);
         // Rebuilt on each onCreateView, so the order of the adds below sets each item's position
         // and id.

@@ -35,10 +35,13 @@ public class FamilyFragment extends Fragment {
     }
 
     /**
-     * The colour is held only in a field and does not survive recreation by the framework.
+     * The colour is also held in the arguments, so it survives recreation by the framework.
      */
     public FamilyFragment(int backgroundColor) {
         this.backgroundColor = backgroundColor;
+        Bundle arguments = new Bundle();
+        arguments.putInt("backgroundColor", backgroundColor);
+        setArguments(arguments);
     }
 
     @Override
@@ -50,6 +53,9 @@ public class FamilyFragment extends Fragment {
         // Loaded with default request options.
         mAdView.loadAd(adRequest);
         FrameLayout frameLayout = rootView.findViewById(R.id.frame_layout_family);
+        if (getArguments() != null) {
+            backgroundColor = getArguments().getInt("backgroundColor");
+        }
         frameLayout.setBackgroundColor(backgroundColor);
         RecyclerView recyclerView = rootView.findViewById(R.id.recycler_family);
         // set a LinearLayoutManager with default vertical orientation
