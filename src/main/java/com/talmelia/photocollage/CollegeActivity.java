@@ -637,7 +637,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
 
     private void initilizationView() {
 
-        linearAdsBanner = (LinearLayout) findViewById(R.id.linearAds);
+        linearAdsBanner = findViewById(R.id.linearAds);
 
         if (Constant.isNetworkConnected(CollegeActivity.this))
         {
@@ -667,43 +667,43 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
         int frameId = intent.getIntExtra("grid_item_no", 0);
         String mType = intent.getStringExtra("type");
         String mFrame = intent.getStringExtra("frame");
-        this.squareFrameLayout = (SquareFrameLayout) findViewById(R.id.squareFrameLayout);
-        this.stub = (ViewStub) findViewById(R.id.changeLayout);
+        this.squareFrameLayout = findViewById(R.id.squareFrameLayout);
+        this.stub = findViewById(R.id.changeLayout);
         // The stub has to receive the layout resource before inflate(). A stub can only be
         // inflated once per content view.
         this.stub.setLayoutResource(this.layout);
         View inflated = this.stub.inflate();
         this.shapeDrawable = new ShapeDrawable(new OvalShape());
-        this.llBackground = (LinearLayout) inflated.findViewById(R.id.llBackground);
-        this.pStickerView = (PhotoSortrView) findViewById(R.id.photoSorterStickerView);
-        this.rlScreenShot = (RelativeLayout) findViewById(R.id.rlScreenShot);
-        this.rlSliderShapeView = (RelativeLayout) findViewById(R.id.rlSliderShapeView);
-        this.rlColorPicker = (RelativeLayout) findViewById(R.id.rlColorPicker);
-        this.hListView = (HorizontalListView) findViewById(R.id.hlvCustomList);
-        this.ivSave = (ImageView) findViewById(R.id.ivSave);
-        this.ivBack = (ImageView) findViewById(R.id.ivBack);
-        this.tvGrid = (TextView) findViewById(R.id.tvGrid);
-        this.tvShape = (TextView) findViewById(R.id.tvShape);
-        this.tvBG = (TextView) findViewById(R.id.tvBG);
-        this.tvFrame = (TextView) findViewById(R.id.tvFrame);
-        this.tvColors = (TextView) findViewById(R.id.tvColorPicker);
-        this.txtAddText = (TextView) findViewById(R.id.txtAddText);
+        this.llBackground = inflated.findViewById(R.id.llBackground);
+        this.pStickerView = findViewById(R.id.photoSorterStickerView);
+        this.rlScreenShot = findViewById(R.id.rlScreenShot);
+        this.rlSliderShapeView = findViewById(R.id.rlSliderShapeView);
+        this.rlColorPicker = findViewById(R.id.rlColorPicker);
+        this.hListView = findViewById(R.id.hlvCustomList);
+        this.ivSave = findViewById(R.id.ivSave);
+        this.ivBack = findViewById(R.id.ivBack);
+        this.tvGrid = findViewById(R.id.tvGrid);
+        this.tvShape = findViewById(R.id.tvShape);
+        this.tvBG = findViewById(R.id.tvBG);
+        this.tvFrame = findViewById(R.id.tvFrame);
+        this.tvColors = findViewById(R.id.tvColorPicker);
+        this.txtAddText = findViewById(R.id.txtAddText);
         // These ids exist only in layouts that have that many cells. Missing ones stay null, and
         // the per-cell setup below skips them.
-        this.includeView1 = (View) findViewById(R.id.view1);
-        this.includeView2 = (View) findViewById(R.id.view2);
-        this.includeView3 = (View) findViewById(R.id.view3);
-        this.includeView4 = (View) findViewById(R.id.view4);
-        this.includeView5 = (View) findViewById(R.id.view5);
-        this.includeView6 = (View) findViewById(R.id.view6);
-        this.includeView7 = (View) findViewById(R.id.view7);
-        this.includeView8 = (View) findViewById(R.id.view8);
-        this.includeView9 = (View) findViewById(R.id.view9);
-        this.ivFrame = (ImageView) findViewById(R.id.ivFrame);
-        this.mSeekBarForDensity = (SeekBar) findViewById(R.id.seekBarForDensity);
+        this.includeView1 = findViewById(R.id.view1);
+        this.includeView2 = findViewById(R.id.view2);
+        this.includeView3 = findViewById(R.id.view3);
+        this.includeView4 = findViewById(R.id.view4);
+        this.includeView5 = findViewById(R.id.view5);
+        this.includeView6 = findViewById(R.id.view6);
+        this.includeView7 = findViewById(R.id.view7);
+        this.includeView8 = findViewById(R.id.view8);
+        this.includeView9 = findViewById(R.id.view9);
+        this.ivFrame = findViewById(R.id.ivFrame);
+        this.mSeekBarForDensity = findViewById(R.id.seekBarForDensity);
         this.mSeekBarForDensity.setProgress(DEFAULT_THICKNESS);
-        this.cIvOne = (CircleImageView) findViewById(R.id.cIvOne);
-        this.cIvTwo = (CircleImageView) findViewById(R.id.cIvTwo);
+        this.cIvOne = findViewById(R.id.cIvOne);
+        this.cIvTwo = findViewById(R.id.cIvTwo);
         this.rlColorPicker.setAlpha(1.0f);
 
         // Themed types load their frame synchronously on the UI thread from the "frame" extra.
@@ -741,7 +741,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
 
 
         if (this.includeView1 != null) {
-            this.pView1 = (PhotoSortrView) this.includeView1.findViewById(R.id.photoSortrViewOne);
+            this.pView1 = this.includeView1.findViewById(R.id.photoSortrViewOne);
             this.pView1.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -756,13 +756,13 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
             // -3355444 is Color.LTGRAY, which serves as the placeholder fill of an empty cell.
             this.pView1.setBackgroundColor(-3355444);
             this.params1 = (RelativeLayout.LayoutParams) this.pView1.getLayoutParams();
-            this.ivSelectorImage[0] = (ImageView) this.includeView1.findViewById(R.id.ivOne);
+            this.ivSelectorImage[0] = this.includeView1.findViewById(R.id.ivOne);
         }
         if (this.includeView2 != null) {
-            this.pView2 = (PhotoSortrView) this.includeView2.findViewById(R.id.photoSortrViewTwo);
+            this.pView2 = this.includeView2.findViewById(R.id.photoSortrViewTwo);
             this.pView2.setBackgroundColor(-3355444);
             this.params2 = (RelativeLayout.LayoutParams) this.pView2.getLayoutParams();
-            this.ivSelectorImage[1] = (ImageView) this.includeView2.findViewById(R.id.ivTwo);
+            this.ivSelectorImage[1] = this.includeView2.findViewById(R.id.ivTwo);
             this.pView2.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -774,10 +774,10 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
             });
         }
         if (this.includeView3 != null) {
-            this.pView3 = (PhotoSortrView) this.includeView3.findViewById(R.id.photoSortrViewThree);
+            this.pView3 = this.includeView3.findViewById(R.id.photoSortrViewThree);
             this.pView3.setBackgroundColor(-3355444);
             this.params3 = (RelativeLayout.LayoutParams) this.pView3.getLayoutParams();
-            this.ivSelectorImage[2] = (ImageView) this.includeView3.findViewById(R.id.ivThree);
+            this.ivSelectorImage[2] = this.includeView3.findViewById(R.id.ivThree);
             this.pView3.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -789,10 +789,10 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
             });
         }
         if (this.includeView4 != null) {
-            this.pView4 = (PhotoSortrView) this.includeView4.findViewById(R.id.photoSortrViewFour);
+            this.pView4 = this.includeView4.findViewById(R.id.photoSortrViewFour);
             this.pView4.setBackgroundColor(-3355444);
             this.params4 = (RelativeLayout.LayoutParams) this.pView4.getLayoutParams();
-            this.ivSelectorImage[3] = (ImageView) this.includeView4.findViewById(R.id.ivFour);
+            this.ivSelectorImage[3] = this.includeView4.findViewById(R.id.ivFour);
             this.pView4.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -804,10 +804,10 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
             });
         }
         if (this.includeView5 != null) {
-            this.pView5 = (PhotoSortrView) this.includeView5.findViewById(R.id.photoSortrViewFive);
+            this.pView5 = this.includeView5.findViewById(R.id.photoSortrViewFive);
             this.pView5.setBackgroundColor(-3355444);
             this.params5 = (RelativeLayout.LayoutParams) this.pView5.getLayoutParams();
-            this.ivSelectorImage[4] = (ImageView) this.includeView5.findViewById(R.id.ivFive);
+            this.ivSelectorImage[4] = this.includeView5.findViewById(R.id.ivFive);
             this.pView5.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -819,10 +819,10 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
             });
         }
         if (this.includeView6 != null) {
-            this.pView6 = (PhotoSortrView) this.includeView6.findViewById(R.id.photoSortrViewSix);
+            this.pView6 = this.includeView6.findViewById(R.id.photoSortrViewSix);
             this.pView6.setBackgroundColor(-3355444);
             this.params6 = (RelativeLayout.LayoutParams) this.pView6.getLayoutParams();
-            this.ivSelectorImage[5] = (ImageView) this.includeView6.findViewById(R.id.ivSix);
+            this.ivSelectorImage[5] = this.includeView6.findViewById(R.id.ivSix);
             this.pView6.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -834,10 +834,10 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
             });
         }
         if (this.includeView7 != null) {
-            this.pView7 = (PhotoSortrView) this.includeView7.findViewById(R.id.photoSortrViewSeven);
+            this.pView7 = this.includeView7.findViewById(R.id.photoSortrViewSeven);
             this.pView7.setBackgroundColor(-3355444);
             this.params7 = (RelativeLayout.LayoutParams) this.pView7.getLayoutParams();
-            this.ivSelectorImage[6] = (ImageView) this.includeView7.findViewById(R.id.ivSeven);
+            this.ivSelectorImage[6] = this.includeView7.findViewById(R.id.ivSeven);
             this.pView7.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -849,10 +849,10 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
             });
         }
         if (this.includeView8 != null) {
-            this.pView8 = (PhotoSortrView) this.includeView8.findViewById(R.id.photoSortrViewEight);
+            this.pView8 = this.includeView8.findViewById(R.id.photoSortrViewEight);
             this.pView8.setBackgroundColor(-3355444);
             this.params8 = (RelativeLayout.LayoutParams) this.pView8.getLayoutParams();
-            this.ivSelectorImage[7] = (ImageView) this.includeView8.findViewById(R.id.ivEight);
+            this.ivSelectorImage[7] = this.includeView8.findViewById(R.id.ivEight);
             this.pView8.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -864,10 +864,10 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
             });
         }
         if (this.includeView9 != null) {
-            this.pView9 = (PhotoSortrView) this.includeView9.findViewById(R.id.photoSortrViewNine);
+            this.pView9 = this.includeView9.findViewById(R.id.photoSortrViewNine);
             this.pView9.setBackgroundColor(-3355444);
             this.params9 = (RelativeLayout.LayoutParams) this.pView9.getLayoutParams();
-            this.ivSelectorImage[8] = (ImageView) this.includeView9.findViewById(R.id.ivNine);
+            this.ivSelectorImage[8] = this.includeView9.findViewById(R.id.ivNine);
             this.pView9.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -879,12 +879,12 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
             });
         }
         this.ivBack.setOnClickListener(this);
-        this.redSeekBar = (SeekBar) findViewById(R.id.redSeekBar);
-        this.greenSeekBar = (SeekBar) findViewById(R.id.greenSeekBar);
-        this.blueSeekBar = (SeekBar) findViewById(R.id.blueSeekBar);
-        this.redToolTip = (TextView) findViewById(R.id.redToolTip);
-        this.greenToolTip = (TextView) findViewById(R.id.greenToolTip);
-        this.blueToolTip = (TextView) findViewById(R.id.blueToolTip);
+        this.redSeekBar = findViewById(R.id.redSeekBar);
+        this.greenSeekBar = findViewById(R.id.greenSeekBar);
+        this.blueSeekBar = findViewById(R.id.blueSeekBar);
+        this.redToolTip = findViewById(R.id.redToolTip);
+        this.greenToolTip = findViewById(R.id.greenToolTip);
+        this.blueToolTip = findViewById(R.id.blueToolTip);
         this.redSeekBar.setOnSeekBarChangeListener(this);
         this.greenSeekBar.setOnSeekBarChangeListener(this);
         this.blueSeekBar.setOnSeekBarChangeListener(this);
@@ -1084,7 +1084,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
                 }
                 System.out.println("ROTATION ANGLE  =   " + angle);
                 Matrix mat = new Matrix();
-                mat.setRotate((float) angle, ((float) bitmap.getWidth()) / 2.0f, ((float) bitmap.getHeight()) / 2.0f);
+                mat.setRotate(angle, bitmap.getWidth() / 2.0f, bitmap.getHeight() / 2.0f);
                 // The crop size comes from opt.outWidth and opt.outHeight, which the second decode
                 // fills with the sampled size.
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, opt.outWidth, opt.outHeight, mat, true);
@@ -1544,7 +1544,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
         if (seekBar.getId() == R.id.redSeekBar) {
             this.red = progress;
             this.thumbRect = seekBar.getThumb().getBounds();
-            this.redToolTip.setX((float) (this.seekBarLeft + this.thumbRect.left));
+            this.redToolTip.setX(this.seekBarLeft + this.thumbRect.left);
             if (progress < 10) {
                 TextView textView = this.redToolTip;
                 StringBuilder stringBuilder = new StringBuilder();
@@ -1565,7 +1565,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
             this.thumbRect = seekBar.getThumb().getBounds();
             // The green tooltip uses its own bar's padding, while red and blue use seekBarLeft,
             // which is taken from the red bar.
-            this.greenToolTip.setX((float) (seekBar.getPaddingLeft() + this.thumbRect.left));
+            this.greenToolTip.setX(seekBar.getPaddingLeft() + this.thumbRect.left);
             if (progress < 10) {
                 TextView textView3 = this.greenToolTip;
                 StringBuilder stringBuilder3 = new StringBuilder();
@@ -1584,7 +1584,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
         } else if (seekBar.getId() == R.id.blueSeekBar) {
             this.blue = progress;
             this.thumbRect = seekBar.getThumb().getBounds();
-            this.blueToolTip.setX((float) (this.seekBarLeft + this.thumbRect.left));
+            this.blueToolTip.setX(this.seekBarLeft + this.thumbRect.left);
             if (progress < 10) {
                 TextView textView5 = this.blueToolTip;
                 StringBuilder stringBuilder5 = new StringBuilder();
@@ -1707,7 +1707,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
                 // squareFrameLayout is not changed here.
                 int position = CollegeActivity.this.mViews.indexOf(stickerView);
                 if (position != CollegeActivity.this.mViews.size() - 1) {
-                    CollegeActivity.this.mViews.add((StickerView) CollegeActivity.this.mViews.remove(position));
+                    CollegeActivity.this.mViews.add(CollegeActivity.this.mViews.remove(position));
                 }
             }
         });
@@ -1733,9 +1733,9 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
      */
     private class SpinerAdapter extends BaseAdapter {
         Activity activity;
-        List countryListArrayList;
+        List<String> countryListArrayList;
 
-        private SpinerAdapter(Activity activity, List countryListArrayList) {
+        private SpinerAdapter(Activity activity, List<String> countryListArrayList) {
             this.activity = activity;
             this.countryListArrayList = countryListArrayList;
         }
@@ -1749,15 +1749,15 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
         }
 
         public long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
         public View getView(int i, View convertView, ViewGroup parent) {
             // A fresh row is inflated on every call, and convertView is not reused.
             convertView = LayoutInflater.from(this.activity).inflate(R.layout.spinneritem, null);
-            TextView txttype = (TextView) convertView.findViewById(R.id.txttype);
-            txttype.setText(((String) this.countryListArrayList.get(i)).substring(1, ((String) this.countryListArrayList.get(i)).length() - 4));
-            txttype.setTypeface(Typeface.createFromAsset(CollegeActivity.this.getAssets(), "fonts/" + ((String) this.countryListArrayList.get(i))));
+            TextView txttype = convertView.findViewById(R.id.txttype);
+            txttype.setText(this.countryListArrayList.get(i).substring(1, this.countryListArrayList.get(i).length() - 4));
+            txttype.setTypeface(Typeface.createFromAsset(CollegeActivity.this.getAssets(), "fonts/" + this.countryListArrayList.get(i)));
             return convertView;
         }
     }
@@ -1794,24 +1794,24 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
             // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
             requestWindowFeature(1);
             setContentView(R.layout.popupdialogtext);
-            final List localList = Arrays.asList(CollegeActivity.this.getResources().getStringArray(R.array.fontcategory));
-            this.imglayout = (RelativeLayout) findViewById(R.id.imglayout);
-            this.yes = (TextView) findViewById(R.id.llokbutton);
-            this.tatootext = (EditText) findViewById(R.id.tatootext);
-            this.imgtextcolor = (ImageView) findViewById(R.id.imgtextcolor);
-            this.llcancelbutton = (TextView) findViewById(R.id.llcancelbutton);
-            this.textstypebold = (ImageView) findViewById(R.id.textstypebold);
-            this.textstypeitalik = (ImageView) findViewById(R.id.textstypeitalik);
-            this.textstypebolditalik = (ImageView) findViewById(R.id.textstypebolditalik);
-            this.textstypenormal = (ImageView) findViewById(R.id.textstypenormal);
-            this.alignleft = (ImageView) findViewById(R.id.alignleft);
-            this.acenter = (ImageView) findViewById(R.id.acenter);
-            this.aright = (ImageView) findViewById(R.id.aright);
-            this.fontspinner = (Spinner) findViewById(R.id.buttonchange);
+            final List<String> localList = Arrays.asList(CollegeActivity.this.getResources().getStringArray(R.array.fontcategory));
+            this.imglayout = findViewById(R.id.imglayout);
+            this.yes = findViewById(R.id.llokbutton);
+            this.tatootext = findViewById(R.id.tatootext);
+            this.imgtextcolor = findViewById(R.id.imgtextcolor);
+            this.llcancelbutton = findViewById(R.id.llcancelbutton);
+            this.textstypebold = findViewById(R.id.textstypebold);
+            this.textstypeitalik = findViewById(R.id.textstypeitalik);
+            this.textstypebolditalik = findViewById(R.id.textstypebolditalik);
+            this.textstypenormal = findViewById(R.id.textstypenormal);
+            this.alignleft = findViewById(R.id.alignleft);
+            this.acenter = findViewById(R.id.acenter);
+            this.aright = findViewById(R.id.aright);
+            this.fontspinner = findViewById(R.id.buttonchange);
             this.fontspinner.setAdapter(new SpinerAdapter(this.activity, localList));
             this.fontspinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                    CustomDialogText.this.myFont = Typeface.createFromAsset(CollegeActivity.this.getAssets(), "fonts/" + String.valueOf(localList.get(position)));
+                    CustomDialogText.this.myFont = Typeface.createFromAsset(CollegeActivity.this.getAssets(), "fonts/" + localList.get(position));
                     CustomDialogText.this.tatootext.setTypeface(CustomDialogText.this.myFont);
                 }
 
@@ -1828,12 +1828,12 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
             this.textstypeitalik.setOnClickListener(this);
             this.textstypebolditalik.setOnClickListener(this);
             this.textstypenormal.setOnClickListener(this);
-            this.seekbarbrightness = (DiscreteSeekBar) findViewById(R.id.seekbarbrightness);
+            this.seekbarbrightness = findViewById(R.id.seekbarbrightness);
             // The slider value is used directly as the text size, in scaled pixels.
             this.seekbarbrightness.setProgress(25);
             this.seekbarbrightness.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
                 public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
-                    CustomDialogText.this.tatootext.setTextSize((float) value);
+                    CustomDialogText.this.tatootext.setTextSize(value);
                 }
 
                 public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
