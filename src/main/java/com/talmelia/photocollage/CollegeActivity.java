@@ -1055,20 +1055,17 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
         try {
             BitmapFactory.Options opt = new BitmapFactory.Options();
             opt.inJustDecodeBounds = true;
-            Bitmap b;
             if (isPath) {
                 BitmapFactory.decodeFile(this.imgPath, opt);
-                int photoMaxSize = calculateInSampleSize(opt);
                 opt.inJustDecodeBounds = false;
-                opt.inSampleSize = photoMaxSize;
+                opt.inSampleSize = calculateInSampleSize(opt);
                 Bitmap bitmap = BitmapFactory.decodeFile(this.imgPath, opt);
 
                 // EXIF orientation 6 maps to 90 degrees, 3 to 180 and 8 to 270. Every other value,
                 // including a missing tag, leaves the image unrotated.
                 int orient = 1;
                 int angle = 0;
-                ExifInterface ei;
-                ei = new ExifInterface(this.imgPath);
+                ExifInterface ei = new ExifInterface(this.imgPath);
                 String string = ei.getAttribute(ExifInterface.TAG_ORIENTATION);
                 if (string != null) {
                     orient = Integer.parseInt(string);
@@ -1093,11 +1090,9 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
                 return bitmap;
             }
             BitmapFactory.decodeFile(String.valueOf(uri), opt);
-            int photoMaxSize2 = calculateInSampleSize(opt);
             opt.inJustDecodeBounds = false;
-            opt.inSampleSize = photoMaxSize2;
-            b = BitmapFactory.decodeFile(String.valueOf(uri), opt);
-            return b;
+            opt.inSampleSize = calculateInSampleSize(opt);
+            return BitmapFactory.decodeFile(String.valueOf(uri), opt);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -1119,12 +1114,8 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
         // Orientation 2 is landscape. There the longer side becomes the base, so the limits grow
         // with the wider screen.
         int min = resources.getConfiguration().orientation == 2 ? Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels) : Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
-        double d = (double) min;
-        Double.isNaN(d);
-        int maxWidth = (int) (d / ratio);
-        double d2 = (double) maxWidth;
-        Double.isNaN(d2);
-        int maxHeight = (int) (d2 / ratio);
+        int maxWidth = (int) (min / ratio);
+        int maxHeight = (int) (maxWidth / ratio);
         int actualHeight = options.outHeight;
         int actualWidth = options.outWidth;
         int scaleFactor = 1;
@@ -1546,17 +1537,9 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
             this.thumbRect = seekBar.getThumb().getBounds();
             this.redToolTip.setX(this.seekBarLeft + this.thumbRect.left);
             if (progress < 10) {
-                TextView textView = this.redToolTip;
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("  ");
-                stringBuilder.append(this.red);
-                textView.setText(stringBuilder.toString());
+                this.redToolTip.setText("  " + this.red);
             } else if (progress < 100) {
-                TextView textView2 = this.redToolTip;
-                StringBuilder stringBuilder2 = new StringBuilder();
-                stringBuilder2.append(" ");
-                stringBuilder2.append(this.red);
-                textView2.setText(stringBuilder2.toString());
+                this.redToolTip.setText(" " + this.red);
             } else {
                 this.redToolTip.setText(String.valueOf(this.red));
             }
@@ -1567,17 +1550,9 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
             // which is taken from the red bar.
             this.greenToolTip.setX(seekBar.getPaddingLeft() + this.thumbRect.left);
             if (progress < 10) {
-                TextView textView3 = this.greenToolTip;
-                StringBuilder stringBuilder3 = new StringBuilder();
-                stringBuilder3.append("  ");
-                stringBuilder3.append(this.green);
-                textView3.setText(stringBuilder3.toString());
+                this.greenToolTip.setText("  " + this.green);
             } else if (progress < 100) {
-                TextView textView4 = this.greenToolTip;
-                StringBuilder stringBuilder4 = new StringBuilder();
-                stringBuilder4.append(" ");
-                stringBuilder4.append(this.green);
-                textView4.setText(stringBuilder4.toString());
+                this.greenToolTip.setText(" " + this.green);
             } else {
                 this.greenToolTip.setText(String.valueOf(this.green));
             }
@@ -1586,17 +1561,9 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
             this.thumbRect = seekBar.getThumb().getBounds();
             this.blueToolTip.setX(this.seekBarLeft + this.thumbRect.left);
             if (progress < 10) {
-                TextView textView5 = this.blueToolTip;
-                StringBuilder stringBuilder5 = new StringBuilder();
-                stringBuilder5.append("  ");
-                stringBuilder5.append(this.blue);
-                textView5.setText(stringBuilder5.toString());
+                this.blueToolTip.setText("  " + this.blue);
             } else if (progress < 100) {
-                TextView textView6 = this.blueToolTip;
-                StringBuilder stringBuilder6 = new StringBuilder();
-                stringBuilder6.append(" ");
-                stringBuilder6.append(this.blue);
-                textView6.setText(stringBuilder6.toString());
+                this.blueToolTip.setText(" " + this.blue);
             } else {
                 this.blueToolTip.setText(String.valueOf(this.blue));
             }
