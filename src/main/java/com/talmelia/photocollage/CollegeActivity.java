@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -22,12 +23,14 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
@@ -76,8 +79,8 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
 public class CollegeActivity extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemClickListener, SeekBar.OnSeekBarChangeListener {
     static final int DEFAULT_THICKNESS = 10;
-    final int ACTION_REQUEST_CAMERA;
-    final int CALL_CHOOSER_FROM_GRID_CLICK;
+    final int ACTION_REQUEST_CAMERA = 888888;
+    final int CALL_CHOOSER_FROM_GRID_CLICK = 3;
     AdView adView;
     int blue;
     SeekBar blueSeekBar;
@@ -179,8 +182,6 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
         // There are ten slots, but only indexes 0-8 are ever filled. Loops over the array skip
         // null entries.
         this.ivSelectorImage = new ImageView[10];
-        // This request code must match the case used in onActivityResult.
-        this.ACTION_REQUEST_CAMERA = 888888;
         this.isFrameFlag = false;
         this.isStickerFlag = false;
         this.isBGFrameFlag = false;
@@ -200,7 +201,6 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
         this.preTempG = -1;
         this.preTempB = -1;
         this.isColorPicker = false;
-        this.CALL_CHOOSER_FROM_GRID_CLICK = 3;
         this.mViews = new ArrayList<>();
     }
 
@@ -753,14 +753,14 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
                     return false;
                 }
             });
-            // -3355444 is Color.LTGRAY, which serves as the placeholder fill of an empty cell.
-            this.pView1.setBackgroundColor(-3355444);
+            // Color.LTGRAY serves as the placeholder fill of an empty cell.
+            this.pView1.setBackgroundColor(Color.LTGRAY);
             this.params1 = (RelativeLayout.LayoutParams) this.pView1.getLayoutParams();
             this.ivSelectorImage[0] = this.includeView1.findViewById(R.id.ivOne);
         }
         if (this.includeView2 != null) {
             this.pView2 = this.includeView2.findViewById(R.id.photoSortrViewTwo);
-            this.pView2.setBackgroundColor(-3355444);
+            this.pView2.setBackgroundColor(Color.LTGRAY);
             this.params2 = (RelativeLayout.LayoutParams) this.pView2.getLayoutParams();
             this.ivSelectorImage[1] = this.includeView2.findViewById(R.id.ivTwo);
             this.pView2.setOnTouchListener(new View.OnTouchListener() {
@@ -775,7 +775,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
         }
         if (this.includeView3 != null) {
             this.pView3 = this.includeView3.findViewById(R.id.photoSortrViewThree);
-            this.pView3.setBackgroundColor(-3355444);
+            this.pView3.setBackgroundColor(Color.LTGRAY);
             this.params3 = (RelativeLayout.LayoutParams) this.pView3.getLayoutParams();
             this.ivSelectorImage[2] = this.includeView3.findViewById(R.id.ivThree);
             this.pView3.setOnTouchListener(new View.OnTouchListener() {
@@ -790,7 +790,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
         }
         if (this.includeView4 != null) {
             this.pView4 = this.includeView4.findViewById(R.id.photoSortrViewFour);
-            this.pView4.setBackgroundColor(-3355444);
+            this.pView4.setBackgroundColor(Color.LTGRAY);
             this.params4 = (RelativeLayout.LayoutParams) this.pView4.getLayoutParams();
             this.ivSelectorImage[3] = this.includeView4.findViewById(R.id.ivFour);
             this.pView4.setOnTouchListener(new View.OnTouchListener() {
@@ -805,7 +805,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
         }
         if (this.includeView5 != null) {
             this.pView5 = this.includeView5.findViewById(R.id.photoSortrViewFive);
-            this.pView5.setBackgroundColor(-3355444);
+            this.pView5.setBackgroundColor(Color.LTGRAY);
             this.params5 = (RelativeLayout.LayoutParams) this.pView5.getLayoutParams();
             this.ivSelectorImage[4] = this.includeView5.findViewById(R.id.ivFive);
             this.pView5.setOnTouchListener(new View.OnTouchListener() {
@@ -820,7 +820,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
         }
         if (this.includeView6 != null) {
             this.pView6 = this.includeView6.findViewById(R.id.photoSortrViewSix);
-            this.pView6.setBackgroundColor(-3355444);
+            this.pView6.setBackgroundColor(Color.LTGRAY);
             this.params6 = (RelativeLayout.LayoutParams) this.pView6.getLayoutParams();
             this.ivSelectorImage[5] = this.includeView6.findViewById(R.id.ivSix);
             this.pView6.setOnTouchListener(new View.OnTouchListener() {
@@ -835,7 +835,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
         }
         if (this.includeView7 != null) {
             this.pView7 = this.includeView7.findViewById(R.id.photoSortrViewSeven);
-            this.pView7.setBackgroundColor(-3355444);
+            this.pView7.setBackgroundColor(Color.LTGRAY);
             this.params7 = (RelativeLayout.LayoutParams) this.pView7.getLayoutParams();
             this.ivSelectorImage[6] = this.includeView7.findViewById(R.id.ivSeven);
             this.pView7.setOnTouchListener(new View.OnTouchListener() {
@@ -850,7 +850,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
         }
         if (this.includeView8 != null) {
             this.pView8 = this.includeView8.findViewById(R.id.photoSortrViewEight);
-            this.pView8.setBackgroundColor(-3355444);
+            this.pView8.setBackgroundColor(Color.LTGRAY);
             this.params8 = (RelativeLayout.LayoutParams) this.pView8.getLayoutParams();
             this.ivSelectorImage[7] = this.includeView8.findViewById(R.id.ivEight);
             this.pView8.setOnTouchListener(new View.OnTouchListener() {
@@ -865,7 +865,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
         }
         if (this.includeView9 != null) {
             this.pView9 = this.includeView9.findViewById(R.id.photoSortrViewNine);
-            this.pView9.setBackgroundColor(-3355444);
+            this.pView9.setBackgroundColor(Color.LTGRAY);
             this.params9 = (RelativeLayout.LayoutParams) this.pView9.getLayoutParams();
             this.ivSelectorImage[8] = this.includeView9.findViewById(R.id.ivNine);
             this.pView9.setOnTouchListener(new View.OnTouchListener() {
@@ -929,9 +929,9 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
         // is applied directly once, because the listener is only attached afterwards.
         if (this.mSeekBarForDensity != null) {
             this.mSeekBarForDensity.incrementProgressBy(10);
-            this.mSeekBarForDensity.setProgress(10);
+            this.mSeekBarForDensity.setProgress(DEFAULT_THICKNESS);
             this.mSeekBarForDensity.setMax(100);
-            changeFrameThickNess(10);
+            changeFrameThickNess(DEFAULT_THICKNESS);
             this.mSeekBarForDensity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 public void onStopTrackingTouch(SeekBar seekBar) {
                 }
@@ -979,7 +979,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
 
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 3:
+                case CALL_CHOOSER_FROM_GRID_CLICK:
                     if (intent != null) {
                         this.redSeekBar.setProgress(0);
                         this.greenSeekBar.setProgress(0);
@@ -988,7 +988,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
 
                     }
                     break;
-                case 888888:
+                case ACTION_REQUEST_CAMERA:
                     if (this.pSelected != null) {
 
                         this.pSelected.removeAllImages();
@@ -1111,9 +1111,9 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
         Resources resources = getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         double ratio = 1.5d;
-        // Orientation 2 is landscape. There the longer side becomes the base, so the limits grow
+        // In landscape the longer side becomes the base, so the limits grow
         // with the wider screen.
-        int min = resources.getConfiguration().orientation == 2 ? Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels) : Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
+        int min = resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels) : Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
         int maxWidth = (int) (min / ratio);
         int maxHeight = (int) (maxWidth / ratio);
         int actualHeight = options.outHeight;
@@ -1132,64 +1132,64 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Sets every present cell to MATCH_PARENT (-1) with half the thickness as margin on each side,
+     * Sets every present cell to MATCH_PARENT with half the thickness as margin on each side,
      * so two neighbouring cells end up a full thickness apart. For example, 10 gives 5 px per side
      * and a 10 px gap between cells. Cells that the current layout lacks have null params and are
      * skipped.
      */
     private void changeFrameThickNess(int thickness) {
         if (this.params1 != null) {
-            this.params1.width = -1;
-            this.params1.height = -1;
+            this.params1.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+            this.params1.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             this.params1.setMargins(thickness / 2, thickness / 2, thickness / 2, thickness / 2);
             this.pView1.setLayoutParams(this.params1);
             this.pView1.invalidate();
         }
         if (this.params2 != null) {
-            this.params2.width = -1;
-            this.params2.height = -1;
+            this.params2.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+            this.params2.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             this.params2.setMargins(thickness / 2, thickness / 2, thickness / 2, thickness / 2);
             this.pView2.setLayoutParams(this.params2);
         }
         if (this.params3 != null) {
-            this.params3.width = -1;
-            this.params3.height = -1;
+            this.params3.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+            this.params3.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             this.params3.setMargins(thickness / 2, thickness / 2, thickness / 2, thickness / 2);
             this.pView3.setLayoutParams(this.params3);
         }
         if (this.params4 != null) {
-            this.params4.width = -1;
-            this.params4.height = -1;
+            this.params4.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+            this.params4.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             this.params4.setMargins(thickness / 2, thickness / 2, thickness / 2, thickness / 2);
             this.pView4.setLayoutParams(this.params4);
         }
         if (this.params5 != null) {
-            this.params5.width = -1;
-            this.params5.height = -1;
+            this.params5.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+            this.params5.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             this.params5.setMargins(thickness / 2, thickness / 2, thickness / 2, thickness / 2);
             this.pView5.setLayoutParams(this.params5);
         }
         if (this.params6 != null) {
-            this.params6.width = -1;
-            this.params6.height = -1;
+            this.params6.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+            this.params6.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             this.params6.setMargins(thickness / 2, thickness / 2, thickness / 2, thickness / 2);
             this.pView6.setLayoutParams(this.params6);
         }
         if (this.params7 != null) {
-            this.params7.width = -1;
-            this.params7.height = -1;
+            this.params7.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+            this.params7.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             this.params7.setMargins(thickness / 2, thickness / 2, thickness / 2, thickness / 2);
             this.pView7.setLayoutParams(this.params7);
         }
         if (this.params8 != null) {
-            this.params8.width = -1;
-            this.params8.height = -1;
+            this.params8.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+            this.params8.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             this.params8.setMargins(thickness / 2, thickness / 2, thickness / 2, thickness / 2);
             this.pView8.setLayoutParams(this.params8);
         }
         if (this.params9 != null) {
-            this.params9.width = -1;
-            this.params9.height = -1;
+            this.params9.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+            this.params9.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             this.params9.setMargins(thickness / 2, thickness / 2, thickness / 2, thickness / 2);
             this.pView9.setLayoutParams(this.params9);
         }
@@ -1219,7 +1219,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
 
 
                 if (!this.isBGFrameFlag && !this.isColorPicker && !this.isFrameFlag && !this.isShapeFlag) {
-                    PopupMenu popup = new PopupMenu(this, this.ivSave, 0, R.attr.actionOverflowMenuStyle, 0);
+                    PopupMenu popup = new PopupMenu(this, this.ivSave, Gravity.NO_GRAVITY, R.attr.actionOverflowMenuStyle, 0);
                     popup.getMenuInflater().inflate(R.menu.popup_menu, popup.getMenu());
                     popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                         // Each action clears the panel flags and then sets its own mode before
@@ -1475,7 +1475,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
         if (bgDrawable != null) {
             bgDrawable.draw(canvas);
         } else {
-            canvas.drawColor(0);
+            canvas.drawColor(Color.TRANSPARENT);
         }
         view.draw(canvas);
         return returnedBitmap;
@@ -1498,14 +1498,14 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Position 0 clears the background or frame, to white (-1) or transparent (0). That choice is
+     * Position 0 clears the background or frame, to white or transparent. That choice is
      * not recorded in the temporaries. Sticker picks are loaded onto the shared sticker layer.
      */
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (this.isBGFrameFlag) {
             if (this.llBackground != null) {
                 if (position == 0) {
-                    this.llBackground.setBackgroundColor(-1);
+                    this.llBackground.setBackgroundColor(Color.WHITE);
                 } else {
                     this.llBackground.setBackground(new BitmapDrawable(getResources(), ImageLoader.getInstance().loadImageSync("assets://" + this.strArrayAssetBG[position])));
                     this.preTempBGPos = position;
@@ -1514,7 +1514,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
         } else if (this.isFrameFlag) {
             if (this.squareFrameLayout != null) {
                 if (position == 0) {
-                    this.ivFrame.setBackgroundColor(0);
+                    this.ivFrame.setBackgroundColor(Color.TRANSPARENT);
                 } else {
                     this.ivFrame.setBackground(new BitmapDrawable(getResources(), ImageLoader.getInstance().loadImageSync("assets://" + this.strArrayAssetFrame[position])));
                     this.preTempFramePos = position;
@@ -1678,7 +1678,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
                 }
             }
         });
-        this.squareFrameLayout.addView(stickerView, new RelativeLayout.LayoutParams(-1, -1));
+        this.squareFrameLayout.addView(stickerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         this.mViews.add(stickerView);
         setCurrentEdit(stickerView);
     }
@@ -1758,8 +1758,8 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
 
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-            requestWindowFeature(1);
+            // The feature has to be requested before setContentView.
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.popupdialogtext);
             final List<String> localList = Arrays.asList(CollegeActivity.this.getResources().getStringArray(R.array.fontcategory));
             this.imglayout = findViewById(R.id.imglayout);
@@ -1813,12 +1813,11 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
 
         public void onClick(View v) {
             if (v.getId() == R.id.aright) {
-                // Gravity 5 is RIGHT, 3 is LEFT and 17 is CENTER.
-                this.tatootext.setGravity(5);
+                this.tatootext.setGravity(Gravity.RIGHT);
             } else if (v.getId() == R.id.alignleft) {
-                this.tatootext.setGravity(3);
+                this.tatootext.setGravity(Gravity.LEFT);
             } else if (v.getId() == R.id.acenter) {
-                this.tatootext.setGravity(17);
+                this.tatootext.setGravity(Gravity.CENTER);
             } else if (v.getId() == R.id.llokbutton) {
                 // Empty text is rejected with a toast, and the dialog stays open.
                 if (!this.tatootext.getText().toString().equals("")) {
@@ -1835,22 +1834,21 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
             } else if (v.getId() == R.id.imgtextcolor) {
                 openDialog();
             } else if (v.getId() == R.id.textstypebold) {
-                // Style 1 is bold, 2 italic, 3 bold italic and 0 normal. Each applies to the font
-                // last picked in the spinner.
-                this.tatootext.setTypeface(this.myFont, 1);
+                // Each style applies to the font last picked in the spinner.
+                this.tatootext.setTypeface(this.myFont, Typeface.BOLD);
             } else if (v.getId() == R.id.textstypeitalik) {
-                this.tatootext.setTypeface(this.myFont, 2);
+                this.tatootext.setTypeface(this.myFont, Typeface.ITALIC);
             } else if (v.getId() == R.id.textstypebolditalik) {
-                this.tatootext.setTypeface(this.myFont, 3);
+                this.tatootext.setTypeface(this.myFont, Typeface.BOLD_ITALIC);
             } else if (v.getId() == R.id.textstypenormal) {
-                this.tatootext.setTypeface(this.myFont, 0);
+                this.tatootext.setTypeface(this.myFont, Typeface.NORMAL);
             }
         }
 
         private void openDialog() {
             // The colour is applied only on the positive button. Intermediate selections and
             // cancel change nothing.
-            ColorPickerDialogBuilder.with(this.activity).setTitle("Choose color").initialColor(-1).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12).setOnColorSelectedListener(new OnColorSelectedListener() {
+            ColorPickerDialogBuilder.with(this.activity).setTitle("Choose color").initialColor(Color.WHITE).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12).setOnColorSelectedListener(new OnColorSelectedListener() {
                 public void onColorSelected(int i) {
                 }
             }).setPositiveButton("ok", new ColorPickerClickListener() {
