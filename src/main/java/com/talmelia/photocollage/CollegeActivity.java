@@ -254,14 +254,14 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
     void loadFullScreenAds() {
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(CollegeActivity.this);
         mInterstitialAd.setAdUnitId(Constant.ADS_ADMOB_FULLSCREEN_ID);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest1);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequest);
     }
     /**
      * Adds one AdMob banner. When the container already has a child, nothing is added, so repeated
      * initialisation does not stack banners.
      */
-    void addBannnerAds() {
+    void addBannerAds() {
         if (Constant.isNetworkConnected(CollegeActivity.this)) {
             if (linearAdsBanner.getChildCount() > 0) {
                 return;
@@ -279,7 +279,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
     /**
      * The Facebook banner uses the same one-child guard as the AdMob banner.
      */
-    void addFBBannnerAds() {
+    void addFBBannerAds() {
         if (Constant.isNetworkConnected(CollegeActivity.this)) {
             if (linearAdsBanner.getChildCount() > 0) {
 
@@ -332,9 +332,9 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
      * Maps a layout name from the intent to a resource. The names have to match the spelling used
      * here, for example "thrteen". Any other name falls back to R.layout.one.
      */
-    public int getLayoutConditional(String LayoutNo) {
+    public int getLayoutConditional(String layoutName) {
 
-        switch (LayoutNo) {
+        switch (layoutName) {
             case "one":
                 return R.layout.one;
             case "two":
@@ -364,8 +364,8 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
      * extra by name. "multiple" maps the grid index 0-69 onto layouts in order. An index outside
      * that range leaves this.layout as it was.
      */
-    private void setLayoutBasedFromChooser(int layoutId) {
-        System.out.println("Selected ID is : - " + layoutId);
+    private void setLayoutBasedFromChooser(int gridItemNo) {
+        System.out.println("Selected ID is : - " + gridItemNo);
 
 
         Intent intent = getIntent();
@@ -375,7 +375,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
         String layout = intent.getStringExtra("layout");
 
 
-        if (layoutId >= 0) {
+        if (gridItemNo >= 0) {
             if (type.equals("amor")) {
 
                 this.layout = getLayoutConditional(layout);
@@ -408,7 +408,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
 
             if (type.equals("multiple")) {
 
-                switch (layoutId) {
+                switch (gridItemNo) {
                     case 0:
                         this.layout = R.layout.one;
                         break;
@@ -626,16 +626,16 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
         }
 
 
-        // setContentView replaces the whole hierarchy, so initilizationView must re-find every
+        // setContentView replaces the whole hierarchy, so initViews must re-find every
         // view and re-attach every listener. It also runs again when a new grid returns through
         // onActivityResult.
         setContentView(R.layout.college_main);
-        initilizationView();
+        initViews();
 
 
     }
 
-    private void initilizationView() {
+    private void initViews() {
 
         linearAdsBanner = findViewById(R.id.linearAds);
 
@@ -645,7 +645,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
                 if (Constant.ADS_TYPE.equals("admob"))
                 {
                     try {
-                            addBannnerAds();
+                            addBannerAds();
                             loadFullScreenAds();
                             }catch (Exception e){
                              e.printStackTrace();
@@ -653,7 +653,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
                 }
                 else if (Constant.ADS_TYPE.equals("facebook")) {
                     try {
-                        addFBBannnerAds();
+                        addFBBannerAds();
                         loadFBFullscreenAds();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -664,7 +664,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
 
 
         Intent intent = getIntent();
-        int frameId = intent.getIntExtra("grid_item_no", 0);
+        int gridItemNo = intent.getIntExtra("grid_item_no", 0);
         String mType = intent.getStringExtra("type");
         String mFrame = intent.getStringExtra("frame");
         this.squareFrameLayout = findViewById(R.id.squareFrameLayout);
@@ -708,7 +708,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
 
         // Themed types load their frame synchronously on the UI thread from the "frame" extra.
         // Other types leave ivFrame untouched.
-        if (frameId >= 0) {
+        if (gridItemNo >= 0) {
             if (mType.equals("amor")) {
 
                 ivFrame.setBackground(new BitmapDrawable(getResources(), ImageLoader.getInstance().loadImageSync(mFrame)));
@@ -931,7 +931,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
             this.mSeekBarForDensity.incrementProgressBy(10);
             this.mSeekBarForDensity.setProgress(DEFAULT_THICKNESS);
             this.mSeekBarForDensity.setMax(100);
-            changeFrameThickNess(DEFAULT_THICKNESS);
+            changeFrameThickness(DEFAULT_THICKNESS);
             this.mSeekBarForDensity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 public void onStopTrackingTouch(SeekBar seekBar) {
                 }
@@ -940,7 +940,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
                 }
 
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                    changeFrameThickNess(progress);
+                    changeFrameThickness(progress);
                     // Records the slider value in preTempShapePos. The ok/save handler commits
                     // other temporaries but not this one.
                     preTempShapePos = progress;
@@ -1001,7 +1001,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
                     if (this.pSelected != null) {
 
                         this.pSelected.removeAllImages();
-                        this.pSelected.loadImages(this, this.LoadImage(returnedPhotos.get(0).toString()), false);
+                        this.pSelected.loadImages(this, this.loadImage(returnedPhotos.get(0).toString()), false);
 
                     }
                     break;
@@ -1017,7 +1017,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
      * ARGB_8888 copy. The result is also kept in croppedImage, so on a null path the previous
      * bitmap is returned; an IOException gives null.
      */
-    private Bitmap LoadImage(String imgPath) {
+    private Bitmap loadImage(String imgPath) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int maxWidth = displayMetrics.heightPixels;
@@ -1066,9 +1066,9 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
                 int orient = 1;
                 int angle = 0;
                 ExifInterface ei = new ExifInterface(this.imgPath);
-                String string = ei.getAttribute(ExifInterface.TAG_ORIENTATION);
-                if (string != null) {
-                    orient = Integer.parseInt(string);
+                String orientationTag = ei.getAttribute(ExifInterface.TAG_ORIENTATION);
+                if (orientationTag != null) {
+                    orient = Integer.parseInt(orientationTag);
                 }
                 if (orient == 6) {
                     angle = 90;
@@ -1137,7 +1137,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
      * and a 10 px gap between cells. Cells that the current layout lacks have null params and are
      * skipped.
      */
-    private void changeFrameThickNess(int thickness) {
+    private void changeFrameThickness(int thickness) {
         if (this.params1 != null) {
             this.params1.width = RelativeLayout.LayoutParams.MATCH_PARENT;
             this.params1.height = RelativeLayout.LayoutParams.MATCH_PARENT;
@@ -1531,7 +1531,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
      * leading spaces so that 1-, 2- and 3-digit values line up, for example "  7", " 42", "255".
      * The background is then recoloured from all three current channel values.
      */
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (seekBar.getId() == R.id.redSeekBar) {
             this.red = progress;
             this.thumbRect = seekBar.getThumb().getBounds();
@@ -1631,8 +1631,8 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
             this.mCurrentView.setInEdit(false);
         }
         invisibleSelectorImage();
-        String fnamee = "image" + Calendar.getInstance().getTimeInMillis() + ".png";
-        File file = new File(Constant.getFilePath(this), fnamee);
+        String fileName = "image" + Calendar.getInstance().getTimeInMillis() + ".png";
+        File file = new File(Constant.getFilePath(this), fileName);
         try {
             FileOutputStream out = new FileOutputStream(file);
             Bitmap bitmap = getBitmapFromView(this.squareFrameLayout);
@@ -1700,19 +1700,19 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
      */
     private class SpinerAdapter extends BaseAdapter {
         Activity activity;
-        List<String> countryListArrayList;
+        List<String> fontList;
 
-        private SpinerAdapter(Activity activity, List<String> countryListArrayList) {
+        private SpinerAdapter(Activity activity, List<String> fontList) {
             this.activity = activity;
-            this.countryListArrayList = countryListArrayList;
+            this.fontList = fontList;
         }
 
         public int getCount() {
-            return this.countryListArrayList.size();
+            return this.fontList.size();
         }
 
         public Object getItem(int i) {
-            return this.countryListArrayList.get(i);
+            return this.fontList.get(i);
         }
 
         public long getItemId(int i) {
@@ -1723,8 +1723,8 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
             // A fresh row is inflated on every call, and convertView is not reused.
             convertView = LayoutInflater.from(this.activity).inflate(R.layout.spinneritem, null);
             TextView txttype = convertView.findViewById(R.id.txttype);
-            txttype.setText(this.countryListArrayList.get(i).substring(1, this.countryListArrayList.get(i).length() - 4));
-            txttype.setTypeface(Typeface.createFromAsset(CollegeActivity.this.getAssets(), "fonts/" + this.countryListArrayList.get(i)));
+            txttype.setText(this.fontList.get(i).substring(1, this.fontList.get(i).length() - 4));
+            txttype.setTypeface(Typeface.createFromAsset(CollegeActivity.this.getAssets(), "fonts/" + this.fontList.get(i)));
             return convertView;
         }
     }
@@ -1743,7 +1743,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
         ImageView imgtextcolor;
         TextView llcancelbutton;
         Typeface myFont;
-        DiscreteSeekBar seekbarbrightness;
+        DiscreteSeekBar seekBarTextSize;
         EditText tatootext;
         ImageView textstypebold;
         ImageView textstypebolditalik;
@@ -1761,7 +1761,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
             // The feature has to be requested before setContentView.
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.popupdialogtext);
-            final List<String> localList = Arrays.asList(CollegeActivity.this.getResources().getStringArray(R.array.fontcategory));
+            final List<String> fontList = Arrays.asList(CollegeActivity.this.getResources().getStringArray(R.array.fontcategory));
             this.imglayout = findViewById(R.id.imglayout);
             this.yes = findViewById(R.id.llokbutton);
             this.tatootext = findViewById(R.id.tatootext);
@@ -1775,10 +1775,10 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
             this.acenter = findViewById(R.id.acenter);
             this.aright = findViewById(R.id.aright);
             this.fontspinner = findViewById(R.id.buttonchange);
-            this.fontspinner.setAdapter(new SpinerAdapter(this.activity, localList));
+            this.fontspinner.setAdapter(new SpinerAdapter(this.activity, fontList));
             this.fontspinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                    CustomDialogText.this.myFont = Typeface.createFromAsset(CollegeActivity.this.getAssets(), "fonts/" + localList.get(position));
+                    CustomDialogText.this.myFont = Typeface.createFromAsset(CollegeActivity.this.getAssets(), "fonts/" + fontList.get(position));
                     CustomDialogText.this.tatootext.setTypeface(CustomDialogText.this.myFont);
                 }
 
@@ -1795,10 +1795,10 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
             this.textstypeitalik.setOnClickListener(this);
             this.textstypebolditalik.setOnClickListener(this);
             this.textstypenormal.setOnClickListener(this);
-            this.seekbarbrightness = findViewById(R.id.seekbarbrightness);
+            this.seekBarTextSize = findViewById(R.id.seekbarbrightness);
             // The slider value is used directly as the text size, in scaled pixels.
-            this.seekbarbrightness.setProgress(25);
-            this.seekbarbrightness.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
+            this.seekBarTextSize.setProgress(25);
+            this.seekBarTextSize.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
                 public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
                     CustomDialogText.this.tatootext.setTextSize(value);
                 }
@@ -1853,7 +1853,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
                 }
             }).setPositiveButton("ok", new ColorPickerClickListener() {
                 public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
-                    CustomDialogText.this.setEditextColor(selectedColor);
+                    CustomDialogText.this.setEditTextColor(selectedColor);
                 }
             }).setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
@@ -1861,7 +1861,7 @@ public class CollegeActivity extends AppCompatActivity implements View.OnClickLi
             }).build().show();
         }
 
-        private void setEditextColor(int color) {
+        private void setEditTextColor(int color) {
             this.tatootext.setTextColor(color);
         }
 
