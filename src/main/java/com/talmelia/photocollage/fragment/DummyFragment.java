@@ -24,7 +24,7 @@ public class DummyFragment extends Fragment {
 
     DummyAdapter frameAdapter;
     ArrayList<DummyItem> frameList;
-    private GridLayoutManager lLayout;
+    private GridLayoutManager gridLayoutManager;
     private int lastPosition;
     int backgroundColor;
 
@@ -117,13 +117,13 @@ public class DummyFragment extends Fragment {
         frameAdapter.setHasStableIds(true);
 
         // Two columns: 41 items give 21 rows, the last holding one thumbnail.
-        lLayout = new GridLayoutManager(rootView.getContext(), 2);
+        gridLayoutManager = new GridLayoutManager(rootView.getContext(), 2);
         RecyclerView rvCumple = rootView.findViewById(R.id.recycler_dummy);
         rvCumple.setHasFixedSize(true);
         // Unlike the other screens, no MarginDecoration is added here, so items sit without that
         // spacing.
         rvCumple.setAdapter(frameAdapter);
-        rvCumple.setLayoutManager(lLayout);
+        rvCumple.setLayoutManager(gridLayoutManager);
 
         return rootView;
 

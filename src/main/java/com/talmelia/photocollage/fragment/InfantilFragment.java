@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class InfantilFragment extends Fragment {
 
     ArrayList<DummyItem> dummyList;
-    int dummyColor;
+    int backgroundColor;
     DummyAdapter dummyAdapter;
 
     /**
@@ -51,9 +51,9 @@ public class InfantilFragment extends Fragment {
         mAdView.loadAd(adRequest);
 
         final FrameLayout frameLayout = view.findViewById(R.id.frame_layout_infantil);
-        // dummyColor is applied exactly as stored. An int field that is never assigned is 0, which
+        // The field is applied exactly as stored. An int field that is never assigned is 0, which
         // as an ARGB color is fully transparent.
-        frameLayout.setBackgroundColor(dummyColor);
+        frameLayout.setBackgroundColor(backgroundColor);
 
         RecyclerView recyclerView = view.findViewById(R.id.recycler_infantil);
         // The GridLayoutManager set further down replaces this manager before the adapter is
@@ -121,8 +121,8 @@ public class InfantilFragment extends Fragment {
         recyclerView.addItemDecoration(new MarginDecoration(view.getContext()));
         recyclerView.setHasFixedSize(true);
         // The span count of 2 fixes the grid at two columns.
-        GridLayoutManager llm = new GridLayoutManager(view.getContext(), 2);
-        recyclerView.setLayoutManager(llm);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(view.getContext(), 2);
+        recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(dummyAdapter);
 
         return view;

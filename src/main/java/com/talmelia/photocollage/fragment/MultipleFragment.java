@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class MultipleFragment extends Fragment {
 
     ArrayList<DummyItem> dummyList;
-    int dummyColor;
+    int backgroundColor;
     DummyAdapter dummyAdapter;
 
     /**
@@ -53,9 +53,9 @@ public class MultipleFragment extends Fragment {
         // The ids used here must exist in fragment_multiple. A missing id yields null and fails on
         // the next call.
         final FrameLayout frameLayout = view.findViewById(R.id.frame_layout_multiple);
-        // dummyColor is applied exactly as stored. An unassigned int field is 0, which as an ARGB
+        // The field is applied exactly as stored. An unassigned int field is 0, which as an ARGB
         // color is fully transparent.
-        frameLayout.setBackgroundColor(dummyColor);
+        frameLayout.setBackgroundColor(backgroundColor);
 
         RecyclerView recyclerView = view.findViewById(R.id.recycler_multiple);
         // The GridLayoutManager set further down replaces this manager before the adapter is
@@ -225,8 +225,8 @@ public class MultipleFragment extends Fragment {
         recyclerView.addItemDecoration(new MarginDecoration(view.getContext()));
         recyclerView.setHasFixedSize(true);
         // The span count of 2 fixes the grid at two columns.
-        GridLayoutManager llm = new GridLayoutManager(view.getContext(), 2);
-        recyclerView.setLayoutManager(llm);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(view.getContext(), 2);
+        recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(dummyAdapter);
 
         return view;

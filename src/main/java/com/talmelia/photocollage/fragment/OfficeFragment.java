@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class OfficeFragment extends Fragment {
 
     ArrayList<DummyItem> dummyList;
-    int dummyColor;
+    int backgroundColor;
     DummyAdapter dummyAdapter;
 
     /**
@@ -50,9 +50,9 @@ public class OfficeFragment extends Fragment {
         mAdView.loadAd(adRequest);
 
         final FrameLayout frameLayout = view.findViewById(R.id.frame_layout_pet);
-        // dummyColor is applied exactly as stored. An unassigned int field is 0, which is a fully
+        // The field is applied exactly as stored. An unassigned int field is 0, which is a fully
         // transparent color.
-        frameLayout.setBackgroundColor(dummyColor);
+        frameLayout.setBackgroundColor(backgroundColor);
 
         RecyclerView recyclerView = view.findViewById(R.id.recycler_pet);
         // The GridLayoutManager set further down replaces this manager before the adapter is
@@ -97,8 +97,8 @@ public class OfficeFragment extends Fragment {
 
         recyclerView.addItemDecoration(new MarginDecoration(view.getContext()));
         recyclerView.setHasFixedSize(true);
-        GridLayoutManager llm = new GridLayoutManager(view.getContext(), 2);
-        recyclerView.setLayoutManager(llm);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(view.getContext(), 2);
+        recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(dummyAdapter);
 
         return view;

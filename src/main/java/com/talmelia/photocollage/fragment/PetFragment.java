@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class PetFragment extends Fragment {
 
     ArrayList<DummyItem> dummyList;
-    int dummyColor;
+    int backgroundColor;
     DummyAdapter dummyAdapter;
 
     /**
@@ -48,9 +48,9 @@ public class PetFragment extends Fragment {
         mAdView.loadAd(adRequest);
 
         final FrameLayout frameLayout = view.findViewById(R.id.frame_layout_pet);
-        // dummyColor is applied exactly as stored. An unassigned int field is 0, which is a fully
+        // The field is applied exactly as stored. An unassigned int field is 0, which is a fully
         // transparent color.
-        frameLayout.setBackgroundColor(dummyColor);
+        frameLayout.setBackgroundColor(backgroundColor);
 
         RecyclerView recyclerView = view.findViewById(R.id.recycler_pet);
         // The GridLayoutManager set further down replaces this manager before the adapter is
@@ -107,8 +107,8 @@ public class PetFragment extends Fragment {
 
         recyclerView.addItemDecoration(new MarginDecoration(view.getContext()));
         recyclerView.setHasFixedSize(true);
-        GridLayoutManager llm = new GridLayoutManager(view.getContext(), 2);
-        recyclerView.setLayoutManager(llm);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(view.getContext(), 2);
+        recyclerView.setLayoutManager(gridLayoutManager);
         // The adapter is attached last, after the decoration and the grid manager, so the first
         // layout already uses both.
         recyclerView.setAdapter(dummyAdapter);
