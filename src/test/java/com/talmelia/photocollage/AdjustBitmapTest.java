@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The rules under job 4: a picked photo is scaled to fit and turned upright. */
+/** A picked photo is scaled to fit and turned upright. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdjustBitmapTest {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 15: with ads on and a network, the editor creates the chosen network's ad stand-ins. */
+/** With ads on and a network, the editor creates the chosen network's ad stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 4: a cell's selector opens the picker, and the picked photo fills that cell. */
+/** A cell's selector opens the picker, and the picked photo fills that cell. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CellPhotoTest {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 13 and 14: OK and back close panels, back and the back arrow leave, Grid goes to the chooser. */
+/** OK and back close panels, back and the back arrow leave, Grid goes to the chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 

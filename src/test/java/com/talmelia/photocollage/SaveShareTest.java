@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.InputStream;
 
-/** Jobs 10-12: the save button's menu saves, shares or decorates a PNG of the collage. */
+/** The save button's menu saves, shares or decorates a PNG of the collage. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SaveShareTest {

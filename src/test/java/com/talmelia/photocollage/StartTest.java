@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1, and the README's start: the launcher shows the eight titled tabs, each with its grid. */
+/** The README's start: the launcher shows the eight titled tabs, each with its grid. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 2 and 3: a thumbnail opens the editor with its layout's cells and its frame. */
+/** A thumbnail opens the editor with its layout's cells and its frame. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TemplateTest {
